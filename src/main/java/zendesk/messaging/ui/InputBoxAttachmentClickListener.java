@@ -32,13 +32,12 @@ import o.a.e0;
 import o.a.f0;
 import o.a.g_2;
 import o.a.i0;
-import o.a.k0.i_2;
 import o.a.x;
 
 import zendesk.belvedere.MediaIntent;
 import zendesk.belvedere.MediaResult;
 import zendesk.messaging.BelvedereMediaHolder;
-import zendesk.messaging.R$id;
+import zendesk.messaging.R;
 
 public class InputBoxAttachmentClickListener implements View.OnClickListener {
 
@@ -191,7 +190,7 @@ public class InputBoxAttachmentClickListener implements View.OnClickListener {
         // The list is copied, so the picker does not share the holder's list.
         ArrayList selectedMedia = new ArrayList<>(belvedereMediaHolder.selectedMedia);
         builder.d = new ArrayList<>(selectedMedia);
-        int[] touchableViewIds = {R$id.input_box_attachments_indicator, R$id.input_box_send_btn};
+        int[] touchableViewIds = {R.id.input_box_attachments_indicator, R.id.input_box_send_btn};
         ArrayList<Integer> touchableIds = new ArrayList<>(2);
         // The bound 2 must match the length of touchableViewIds.
         for (int i = 0; i < 2; i++) {
@@ -238,7 +237,7 @@ public class InputBoxAttachmentClickListener implements View.OnClickListener {
         } else if (!permissionsHelper.a(fragmentContext) && permissions.isEmpty()) {
             b.n.d.d_2 hostActivity = callback.a.g();
             if (hostActivity != null) {
-                Toast.makeText(hostActivity, i_2.belvedere_permissions_denied, Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostActivity, R.string.belvedere_permissions_denied, Toast.LENGTH_SHORT).show();
             }
         } else {
             c0 permissionsResultHandler = new c0(permissionsHelper, fragmentContext, mediaIntents, callback);

@@ -1,0 +1,12 @@
+// Stand-in for the support library's context helper.
+package b.i.f;
+
+import android.content.Context;
+import android.os.Process;
+
+public class a_2 {
+
+    public static int a(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+}

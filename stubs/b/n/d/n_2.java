@@ -1,0 +1,5 @@
+// Stand-in for the support library's fragment host.
+package b.n.d;
+
+public abstract class n_2 {
+}
