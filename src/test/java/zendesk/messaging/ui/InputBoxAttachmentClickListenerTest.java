@@ -80,7 +80,7 @@ public class InputBoxAttachmentClickListenerTest {
         assertEquals(DOCUMENTS, pick(1).intent.getAction());
 
         Uri output = camera.intent.getParcelableExtra("output");
-        assertEquals("zendesk.messaging.attachments", output.getAuthority());
+        assertEquals(activity.getPackageName() + ".attachments", output.getAuthority());
         File file = new File(activity.getCacheDir(), output.getPath());
         assertTrue(file.getName().matches("camera_image_\\d{17}\\.jpg") && file.isFile());
         MediaResult pending = o.a.a_2.a(activity).c.a.get(camera.requestCode);
