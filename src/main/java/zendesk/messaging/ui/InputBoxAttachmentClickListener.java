@@ -106,7 +106,7 @@ public class InputBoxAttachmentClickListener implements View.OnClickListener {
             }
             if (imageFile == null) {
                 a0.c("Belvedere", "Camera Intent: Image path is null. There's something wrong with the storage.");
-                cameraPair = null;
+                cameraPair = new b_2<>(new MediaIntent(-1, null, null, false, -1), null);
             } else {
                 Uri uri = mediaSource.a.d(cameraContext, imageFile);
                 if (uri != null) {
@@ -156,7 +156,7 @@ public class InputBoxAttachmentClickListener implements View.OnClickListener {
                 } else {
                     a0.c("Belvedere",
                             "Camera Intent: Uri to file is null. There's something wrong with the storage or FileProvider configuration.");
-                    cameraPair = null;
+                    cameraPair = new b_2<>(new MediaIntent(-1, null, null, false, -1), null);
                 }
             }
         } else {

@@ -89,6 +89,14 @@ public class InputBoxAttachmentClickListenerTest {
         assertEquals(0, pending.g);
     }
 
+    @Test
+    public void cameraWithoutStorageOffersDocumentsOnly() throws Exception {
+        start(true, STORAGE, CAMERA);
+        new File(activity.getCacheDir(), "media").createNewFile();
+        tap();
+        assertEquals(1, sources());
+    }
+
     // Without a camera, only documents are offered.
     @Test
     public void tapWhilePickerShowsClosesIt() throws Exception {
