@@ -3,6 +3,8 @@ package o.a;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,13 +18,13 @@ public class e0 {
     public d0 b_4;
 
     public boolean a(Context context) {
-        return b.i.f.a_2.a(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
     }
 
     public List<MediaIntent> b(Context context, List<MediaIntent> intents) {
         List<MediaIntent> usable = new ArrayList<>();
         for (MediaIntent intent : intents) {
-            if (intent.b && (TextUtils.isEmpty(intent.e) || b.i.f.a_2.a(context, intent.e) == 0)) {
+            if (intent.b && (TextUtils.isEmpty(intent.e) || ContextCompat.checkSelfPermission(context, intent.e) == 0)) {
                 usable.add(intent);
             }
         }

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -29,7 +31,11 @@ public class i0 {
     }
 
     public Uri d(Context context, File file) {
-        return b.i.f.b_2.a(context, context.getPackageName() + ".attachments", file);
+        try {
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".attachments", file);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public static MediaResult e(Context context, Uri uri) {

@@ -10,8 +10,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
+
 import b.b.k.h_2;
-import b.i.m.b_2;
 import b.n.d.n_2;
 
 import java.io.File;
@@ -87,7 +90,7 @@ public class InputBoxAttachmentClickListener implements View.OnClickListener {
         a0.a("Belvedere",
                 String.format(Locale.US, "Camera present: %b, Camera App present: %b", Boolean.valueOf(hasCamera),
                 Boolean.valueOf(hasCameraApp)));
-        b_2 cameraPair;
+        Pair<MediaIntent, MediaResult> cameraPair;
         if (hasCamera && hasCameraApp) {
             Context cameraContext = mediaSource.c;
             i0 fileProvider = mediaSource.a;
@@ -106,7 +109,7 @@ public class InputBoxAttachmentClickListener implements View.OnClickListener {
             }
             if (imageFile == null) {
                 a0.c("Belvedere", "Camera Intent: Image path is null. There's something wrong with the storage.");
-                cameraPair = new b_2<>(new MediaIntent(-1, null, null, false, -1), null);
+                cameraPair = new Pair<>(new MediaIntent(-1, null, null, false, -1), null);
             } else {
                 Uri uri = mediaSource.a.d(cameraContext, imageFile);
                 if (uri != null) {
@@ -146,26 +149,26 @@ public class InputBoxAttachmentClickListener implements View.OnClickListener {
                     // CAMERA is requested only when the manifest declares it and the check returns
                     // nonzero.
                     boolean needsCameraPermission = cameraPermissionDeclared
-                            && b.i.f.a_2.a(cameraContext, "android.permission.CAMERA") != 0;
+                            && ContextCompat.checkSelfPermission(cameraContext, "android.permission.CAMERA") != 0;
                     MediaResult fileInfo = i0.e(cameraContext, uri);
                     MediaResult result = new MediaResult(imageFile, uri, uri, imageFile.getName(), fileInfo.f, fileInfo.g,
                             fileInfo.h, fileInfo.i);
                     MediaIntent mediaIntent = new MediaIntent(cameraRequestId, cameraIntent,
                             needsCameraPermission ? "android.permission.CAMERA" : null, true, 2);
-                    cameraPair = new b_2<>(mediaIntent, result);
+                    cameraPair = new Pair<>(mediaIntent, result);
                 } else {
                     a0.c("Belvedere",
                             "Camera Intent: Uri to file is null. There's something wrong with the storage or FileProvider configuration.");
-                    cameraPair = new b_2<>(new MediaIntent(-1, null, null, false, -1), null);
+                    cameraPair = new Pair<>(new MediaIntent(-1, null, null, false, -1), null);
                 }
             }
         } else {
             // The placeholder has id -1, a null intent and b false, so it is never stored and
             // never triggers a permission request.
-            cameraPair = new b_2<>(new MediaIntent(-1, null, null, false, -1), null);
+            cameraPair = new Pair<>(new MediaIntent(-1, null, null, false, -1), null);
         }
-        MediaIntent cameraMediaIntent = (MediaIntent) cameraPair.a;
-        MediaResult pendingResult = (MediaResult) cameraPair.b;
+        MediaIntent cameraMediaIntent = cameraPair.first;
+        MediaResult pendingResult = cameraPair.second;
         // The pending result is kept under the request id only for a usable intent, so the
         // captured file can be matched to its result later.
         if (cameraMediaIntent.b) {
@@ -259,7 +262,7 @@ public class InputBoxAttachmentClickListener implements View.OnClickListener {
                 // finally, even if the call throws.
                 hostActivity.mRequestedPermissionsFromFragment = true;
                 // The fragment's request index goes into the upper 16 bits of the request code
-                b.i.e.a_2.n(hostActivity, permissionsToRequest, (hostActivity.allocateRequestIndex(fragment) + 1 << 16) + 9842);
+                ActivityCompat.requestPermissions(hostActivity, permissionsToRequest, (hostActivity.allocateRequestIndex(fragment) + 1 << 16) + 9842);
             } finally {
                 hostActivity.mRequestedPermissionsFromFragment = false;
             }

@@ -9,8 +9,13 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import java.io.File;
+import androidx.core.content.FileProvider;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +54,14 @@ public class InputBoxAttachmentClickListenerTest {
         apps.setSystemFeature("android.hardware.camera", camera);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
         activity = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+    }
+
+    // FileProvider keeps the first test's cache directory.
+    @After
+    public void forgetProviderPaths() throws Exception {
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     private void tap() {
