@@ -32,7 +32,6 @@ import o.a.c_2;
 import o.a.d0;
 import o.a.d_2;
 import o.a.e0;
-import o.a.f0;
 import o.a.g_2;
 import o.a.i0;
 import o.a.x;
@@ -63,7 +62,6 @@ public class InputBoxAttachmentClickListener implements View.OnClickListener {
         if (!imageStream.x0()) {
             showAttachmentPicker(activity);
         } else {
-            g_2 imageStream = this.imageStream;
             if (imageStream.x0()) {
                 imageStream.Y.dismiss();
             }
@@ -191,8 +189,7 @@ public class InputBoxAttachmentClickListener implements View.OnClickListener {
         builder.c.add(documentIntent);
 
         // The list is copied, so the picker does not share the holder's list.
-        ArrayList selectedMedia = new ArrayList<>(belvedereMediaHolder.selectedMedia);
-        builder.d = new ArrayList<>(selectedMedia);
+        builder.d = new ArrayList<>(belvedereMediaHolder.selectedMedia);
         int[] touchableViewIds = {R.id.input_box_attachments_indicator, R.id.input_box_send_btn};
         ArrayList<Integer> touchableIds = new ArrayList<>(2);
         // The bound 2 must match the length of touchableViewIds.
@@ -222,11 +219,9 @@ public class InputBoxAttachmentClickListener implements View.OnClickListener {
         ArrayList<String> mediaPermissions = new ArrayList<>();
         for (MediaIntent mediaIntent : mediaIntents) {
             if (!TextUtils.isEmpty(mediaIntent.e)) {
-                f0 permissionStore = permissionsHelper.a;
-                String permission = mediaIntent.e;
                 // Permissions of unavailable intents (b false) or ones already in the store are
                 // skipped.
-                if (!permissionStore.a.contains(permission) && mediaIntent.b) {
+                if (!permissionsHelper.a.a.contains(mediaIntent.e) && mediaIntent.b) {
                     mediaPermissions.add(mediaIntent.e);
                 }
             }
