@@ -9,11 +9,11 @@ import java.util.List;
 
 public class d_2 extends Activity {
 
-    public static class a_2 extends n_2 {
+    public static class HostCallbacks extends n_2 {
 
         public final d_2 this$0;
 
-        public a_2(d_2 activity) {
+        public HostCallbacks(d_2 activity) {
             this$0 = activity;
         }
     }
@@ -23,7 +23,7 @@ public class d_2 extends Activity {
     public boolean mRequestedPermissionsFromFragment;
 
     public void addFragment(l_2 fragment) {
-        fragment.t = new a_2(this);
+        fragment.mHost = new HostCallbacks(this);
         fragments.add(fragment);
     }
 

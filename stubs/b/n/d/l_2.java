@@ -5,14 +5,14 @@ import android.content.Context;
 
 public class l_2 {
 
-    public n_2 t;
+    public n_2 mHost;
 
-    public final d_2 g() {
-        return t == null ? null : ((d_2.a_2) t).this$0;
+    public final d_2 getActivity() {
+        return mHost == null ? null : ((d_2.HostCallbacks) mHost).this$0;
     }
 
-    public Context j() {
-        return g();
+    public Context getContext() {
+        return getActivity();
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

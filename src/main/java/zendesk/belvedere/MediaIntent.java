@@ -4,22 +4,22 @@ import android.content.Intent;
 
 public class MediaIntent {
 
-    public final int a;
+    public final int requestCode;
 
-    public final boolean b;
+    public final boolean available;
 
-    public final Intent c;
+    public final Intent intent;
 
-    // The target: 2 the camera, 1 documents, -1 none.
-    public final int d;
+    // 2 the camera, 1 documents, -1 none.
+    public final int target;
 
-    public final String e;
+    public final String permission;
 
     public MediaIntent(int requestCode, Intent intent, String permission, boolean available, int target) {
-        a = requestCode;
-        b = available;
-        c = intent;
-        d = target;
-        e = permission;
+        this.requestCode = requestCode;
+        this.available = available;
+        this.intent = intent;
+        this.target = target;
+        this.permission = permission;
     }
 }

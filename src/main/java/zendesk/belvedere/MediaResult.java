@@ -6,22 +6,22 @@ import java.io.File;
 
 public class MediaResult {
 
-    public final Uri b;
+    public final Uri uri;
 
-    public final String f;
+    public final String mimeType;
 
-    public final long g;
+    public final long size;
 
-    public final long h;
+    public final long width;
 
-    public final long i;
+    public final long height;
 
     public MediaResult(File file, Uri uri, Uri originalUri, String name, String mimeType, long size, long width,
             long height) {
-        b = uri;
-        f = mimeType;
-        g = size;
-        h = width;
-        i = height;
+        this.uri = uri;
+        this.mimeType = mimeType;
+        this.size = size;
+        this.width = width;
+        this.height = height;
     }
 }

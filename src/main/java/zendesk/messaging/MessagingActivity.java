@@ -13,6 +13,6 @@ public class MessagingActivity extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_messaging);
         findViewById(R.id.input_box_attachments_indicator).setOnClickListener(
-                new InputBoxAttachmentClickListener(this, d.x.b.a_2.O(this), new BelvedereMediaHolder()));
+                new InputBoxAttachmentClickListener(this, d.x.b.ImageStreams.install(this), new BelvedereMediaHolder()));
     }
 }

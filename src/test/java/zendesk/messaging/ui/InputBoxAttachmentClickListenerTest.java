@@ -69,7 +69,7 @@ public class InputBoxAttachmentClickListenerTest {
     }
 
     private PopupWindow picker() {
-        return d.x.b.a_2.O(activity).Y;
+        return d.x.b.ImageStreams.install(activity).popup;
     }
 
     private int sources() {
@@ -96,10 +96,10 @@ public class InputBoxAttachmentClickListenerTest {
         assertEquals(activity.getPackageName() + ".attachments", output.getAuthority());
         File file = new File(activity.getCacheDir(), output.getPath());
         assertTrue(file.getName().matches("camera_image_\\d{17}\\.jpg") && file.isFile());
-        MediaResult pending = o.a.a_2.a(activity).c.a.get(camera.requestCode);
-        assertEquals(output, pending.b);
-        assertEquals("image/jpeg", pending.f);
-        assertEquals(0, pending.g);
+        MediaResult pending = o.a.MediaLibrary.from(activity).requests.pending.get(camera.requestCode);
+        assertEquals(output, pending.uri);
+        assertEquals("image/jpeg", pending.mimeType);
+        assertEquals(0, pending.size);
     }
 
     @Test

@@ -5,18 +5,18 @@ import android.content.Intent;
 
 import java.util.List;
 
-public class b0 {
+public class MediaSource {
 
-    public final i0 a;
+    public final FileStorage storage;
 
-    public final Context c;
+    public final Context context;
 
-    public b0(Context context, i0 storage) {
-        a = storage;
-        c = context;
+    public MediaSource(Context context, FileStorage storage) {
+        this.storage = storage;
+        this.context = context;
     }
 
-    public Intent a(String type, boolean allowMultiple, List<String> extraTypes) {
+    public Intent documentIntent(String type, boolean allowMultiple, List<String> extraTypes) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType(type);
         intent.addCategory(Intent.CATEGORY_OPENABLE);

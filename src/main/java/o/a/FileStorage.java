@@ -13,14 +13,14 @@ import java.io.IOException;
 
 import zendesk.belvedere.MediaResult;
 
-public class i0 {
+public class FileStorage {
 
-    public File b(Context context, String name) {
+    public File cacheDirectory(Context context, String name) {
         File directory = new File(context.getCacheDir(), name);
         return directory.isDirectory() || directory.mkdirs() ? directory : null;
     }
 
-    public File a(File directory, String name, String suffix) {
+    public File createFile(File directory, String name, String suffix) {
         File file = new File(directory, name + suffix);
         try {
             file.createNewFile();
@@ -30,7 +30,7 @@ public class i0 {
         }
     }
 
-    public Uri d(Context context, File file) {
+    public Uri uriFor(Context context, File file) {
         try {
             return FileProvider.getUriForFile(context, context.getPackageName() + ".attachments", file);
         } catch (IllegalArgumentException e) {
@@ -38,7 +38,7 @@ public class i0 {
         }
     }
 
-    public static MediaResult e(Context context, Uri uri) {
+    public static MediaResult query(Context context, Uri uri) {
         ContentResolver resolver = context.getContentResolver();
         long size = -1;
         try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
