@@ -119,21 +119,20 @@ public class InputBoxAttachmentClickListener implements View.OnClickListener {
                     // file is created before the intent.
                     cameraIntent.putExtra("output", uri);
                     if (Build.VERSION.SDK_INT >= 23) {
-                        // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION.
-                        // On older releases the grant is given to each resolving package instead;
-                        // 65536 is MATCH_DEFAULT_ONLY.
-                        cameraIntent.addFlags(3);
+                        // On older releases the grant is given to each resolving package instead.
+                        cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } else {
-                        for (ResolveInfo info : cameraContext.getPackageManager().queryIntentActivities(cameraIntent, 65536)) {
-                            cameraContext.grantUriPermission(info.activityInfo.packageName, uri, 3);
+                        for (ResolveInfo info : cameraContext.getPackageManager().queryIntentActivities(cameraIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                            cameraContext.grantUriPermission(info.activityInfo.packageName, uri,
+                                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         }
                     }
                     String packageName = cameraContext.getPackageName();
                     boolean cameraPermissionDeclared = false;
                     try {
-                        // 4096 is GET_PERMISSIONS. Any lookup failure leaves
+                        // Any lookup failure leaves
                         // cameraPermissionDeclared false, so no CAMERA request is added.
-                        String[] requestedPermissions = cameraContext.getPackageManager().getPackageInfo(packageName, 4096).requestedPermissions;
+                        String[] requestedPermissions = cameraContext.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
                         if (requestedPermissions != null && requestedPermissions.length > 0) {
                             for (String permission : requestedPermissions) {
                                 if (permission.equals("android.permission.CAMERA")) {
